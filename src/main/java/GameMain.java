@@ -166,18 +166,15 @@ public class GameMain extends GameCanvas implements Runnable, CommandListener {
 
 	
 	/**
-	 * Starts the loop thread before pannel, the images and the centre are set. The first frames
-	 * can therefore run against null fields, and any exception ends the loop.
+	 * Sets pannel, the images and the centre, then starts the loop thread, so its first frame
+	 * finds all that it reads.
 	 */
 	public void start() {
 		// Perform memory cleanup
 		System.gc();
 		
-		// Create game thread
-		gameThread = new Thread(this);
-		gameThread.start();
-		
 		pannel = new Pannel(getHeight(), getWidth());
+		pannel.exceptions = midlet.exceptions;
 		
 		try {
 		// Create main image stage		
@@ -225,6 +222,9 @@ public class GameMain extends GameCanvas implements Runnable, CommandListener {
 		// 11-pixel window.
 		collitionFault = 5;
 		
+		// Create game thread
+		gameThread = new Thread(this);
+		gameThread.start();
 	}
 	
 	

@@ -26,7 +26,7 @@ public class Pannel {
     
     public Levels levels = new Levels();
 
-    private Exceptions exceptions;
+    Exceptions exceptions;
 
     private Image imageArrowUp;
     private Image imageArrowDown;

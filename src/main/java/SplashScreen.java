@@ -31,10 +31,10 @@ public class SplashScreen extends Canvas implements Runnable, CommandListener {
     }
 
     public void start() {
+        firstTime = System.currentTimeMillis();
         thread = new Thread(this);
         thread.start();
 
-        firstTime = System.currentTimeMillis();
         try {
 
             imageLogo = Image.createImage("/images/lpl.png");
