@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class LevelEndTest {
 	/** Ends the level at its 100th arrow with this score, stepping the stopped loop. */
@@ -12,10 +13,8 @@ public class LevelEndTest {
 
 	@Test
 	public void passedLevelMovesOnAndFailedLevelRetriesFromItsStartScore() {
-		GameAlpha midlet = Phone.menu();
-		Phone.choose("Play");
-		GameMain game = (GameMain) Phone.waitForScreen(GameMain.class);
-		Phone.waitFor("level running", () -> Phone.flag(game, "gameRunning"));
+		GameMain game = Phone.play();
+		GameAlpha midlet = (GameAlpha) MIDletBridge.getCurrentMIDlet();
 
 		endLevel(game, 900);
 		Phone.step(game, "score counted", () -> Phone.flag(game, "showStats"));

@@ -55,27 +55,30 @@ class Phone {
 
 	/** Runs UpdateLogic, as the suspended loop would, until the check holds. */
 	static void step(GameMain game, String what, BooleanSupplier check) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!check.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				throw new AssertionError("timed out stepping to: " + what);
+		poll(what, () -> {
+			if (check.getAsBoolean())
+				return true;
 			game.UpdateLogic();
-			pause(1);
-		}
+			return false;
+		}, 1);
 	}
 
 	/** Steps the stopped loop until it shows this screen. */
 	static Displayable stepTo(GameMain game, Class<?> screen) {
-		step(game, screen.getSimpleName() + " shown", () -> screen.isInstance(current()));
+		step(game, screen.getSimpleName() + " shown", shown(screen));
 		return current();
 	}
 
 	static void waitFor(String what, BooleanSupplier check) {
+		poll(what, check, 20);
+	}
+
+	private static void poll(String what, BooleanSupplier check, long every) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!check.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for: " + what);
-			pause(20);
+			pause(every);
 		}
 	}
 
@@ -96,8 +99,12 @@ class Phone {
 	}
 
 	static Displayable waitForScreen(Class<?> screen) {
-		waitFor(screen.getSimpleName() + " shown", () -> screen.isInstance(current()));
+		waitFor(screen.getSimpleName() + " shown", shown(screen));
 		return current();
+	}
+
+	private static BooleanSupplier shown(Class<?> screen) {
+		return () -> screen.isInstance(current());
 	}
 
 	/** Presses the soft key that holds the command with this label on the current screen. */
