@@ -33,8 +33,10 @@ public class GameAlpha extends MIDlet {
 		}
 	}
 	
+	// The splash screen shows on the first start only; a resume keeps the screen that was left.
 	public void startApp() {		
-		display.setCurrent(splashScreen);
+		if (display.getCurrent() == null)
+			display.setCurrent(splashScreen);
 	}
 	
 	 //Suspends the game

@@ -353,8 +353,8 @@ public class GameMain extends GameCanvas implements Runnable, CommandListener {
 			pannel.UpdateArrows();
 			
 			
-			// After 100 arrows the level ends. Counting starts from whatever countingScore holds,
-			// because it is never reset between levels.
+			// After 100 arrows the level ends. Counting starts where the last count stopped, as
+			// countingScore is not reset between levels; a replay sets it back with the score.
 			if (pannel.arrowIndexCount >= 100)
 			{
 				try {
@@ -636,7 +636,7 @@ public class GameMain extends GameCanvas implements Runnable, CommandListener {
 	 * Only the next two arrows, from arrowIndexCount, are searched. The first unscored arrow of
 	 * the pressed direction inside the window is scored, and the method then returns.
 	 */
-	public void TestCollition(byte orientation)
+	public synchronized void TestCollition(byte orientation)
 	{
 		int size = pannel.arrowList.size();
 		
@@ -830,8 +830,9 @@ public class GameMain extends GameCanvas implements Runnable, CommandListener {
 	 */
 	public void ResetLevel() {
 	
-		// Reset the score
+		// Reset the score, and the count shown at the level's end
 		score = prevScore;
+		countingScore = prevScore;
 		
 		gameRunning = false;
 		levelGetReady = false;

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
 
@@ -28,5 +30,17 @@ public class PauseTest {
 		ArrowPannel first = (ArrowPannel) game.pannel.arrowList.elementAt(0);
 		int y = first.y;
 		Phone.waitFor("arrows move again", () -> first.y < y);
+	}
+
+	@Test
+	public void hostResumeOnTheMainMenuKeepsIt() throws Exception {
+		GameAlpha midlet = Phone.menu();
+		MIDletAccess host = MIDletBridge.getMIDletAccess();
+		host.pauseApp();
+		host.startApp();
+		AtomicBoolean shown = new AtomicBoolean();
+		midlet.display.callSerially(() -> shown.set(true));
+		Phone.waitFor("screens set before the resume shown", shown::get);
+		assertTrue("menu kept", Phone.current() instanceof GameMainMenu);
 	}
 }
