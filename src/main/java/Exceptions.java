@@ -20,18 +20,18 @@ public class Exceptions {
 	/**
 	 * Display an alert of type <code>AlertType.ERROR</code> with the exception
 	 * message string.
-	 * @param fl : The exception that will be displayed.
+	 * @param e : The exception that will be displayed.
 	 */
-	public void ThrowExeption(Exception fl) {
+	public void ThrowExeption(Exception e) {
 		String Buffer;
 
 		Buffer =
 				"There has been an error. The following information was" +
 				" collected: ";
-		fl.toString();
+		e.toString();
 		// Concatenation uses the exception's toString(), so the class name appears along with the
 		// message.
-		Buffer += fl;
+		Buffer += e;
 		Buffer += "\nIf the problem persist contact support" +
 				" at www.examplegames.example";
 		alert = new Alert("Error!", Buffer, null, null);

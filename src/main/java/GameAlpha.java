@@ -26,10 +26,10 @@ public class GameAlpha extends MIDlet {
 			
 			splashScreen.start();
 
-		} catch (Exception fl) {
+		} catch (Exception e) {
 			// If this catch runs before exceptions is assigned, the call itself throws a
 			// NullPointerException.
-			exceptions.ThrowExeption(fl);
+			exceptions.ThrowExeption(e);
 		}
 	}
 	
@@ -76,8 +76,8 @@ public class GameAlpha extends MIDlet {
 			
 
 
-		} catch (Exception fl) {
-			exceptions.ThrowExeption(fl);
+		} catch (Exception e) {
+			exceptions.ThrowExeption(e);
 		}
 	}
 

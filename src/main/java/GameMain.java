@@ -741,12 +741,12 @@ public class GameMain extends GameCanvas implements Runnable, CommandListener {
 	/**
 	 * Busy-waits for the given milliseconds and keeps the CPU fully loaded the whole time.
 	 */
-	public void Delay(long values)
+	public void Delay(long millis)
      {
          long startTime = System.currentTimeMillis();
          long timeTake = 0;
          
-         while (timeTake < values) {
+         while (timeTake < millis) {
         	 timeTake = System.currentTimeMillis()-startTime;
          }
          

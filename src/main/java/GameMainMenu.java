@@ -58,10 +58,10 @@ public class GameMainMenu extends List implements CommandListener {
 
 		try {
 			// Get the list current list we're currently using
-			List down = (List) midlet.display.getCurrent();
+			List currentList = (List) midlet.display.getCurrent();
 
 			// has we selectect the option
-			switch (down.getSelectedIndex()) {
+			switch (currentList.getSelectedIndex()) {
 			case 0: {
 				optionPlay();
 				break;

@@ -50,10 +50,10 @@ public class GameMenu extends List implements CommandListener {
 
 		try {
 			// Get the list current list we're currently using
-			List down = (List) midlet.display.getCurrent();
+			List currentList = (List) midlet.display.getCurrent();
 
 			// has we selectect the option
-			switch (down.getSelectedIndex()) {
+			switch (currentList.getSelectedIndex()) {
 			// The cases follow the order of the appended items: Continue, Restart level, Quit.
 			case 0: {
 				optionContinue();
