@@ -28,7 +28,6 @@ public class Exceptions {
 		Buffer =
 				"There has been an error. The following information was" +
 				" collected: ";
-		e.toString();
 		// Concatenation uses the exception's toString(), so the class name appears along with the
 		// message.
 		Buffer += e;

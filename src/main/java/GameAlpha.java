@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
@@ -149,7 +148,7 @@ public class GameAlpha extends MIDlet {
 
 		// Clearing the current displayable before tearing down the game means the screen being
 		// freed is no longer shown.
-		display.setCurrent((Displayable)null);
+		display.setCurrent(null);
 		
 		gameMain.CleanUp();
 

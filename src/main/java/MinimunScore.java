@@ -71,7 +71,6 @@ public class MinimunScore extends Form implements CommandListener {
     {
         int minimunScore = GetMinimunScore();
         int score = midlet.gameMain.GetScore();
-        int level = midlet.gameMain.pannel.levelNum;
 
         // The message is built only when the score is below the pass mark; otherwise buffer keeps
         // its earlier content.
